@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 import ucci.com.dmw.R;
+import ucci.com.dmw.utility.DialogUtility;
 
 /**
  * Shows each DestinationItem as a plain text row; tapping a row launches its Intent.
@@ -114,17 +114,7 @@ public class DestinationItemAdapter extends RecyclerView.Adapter<DestinationItem
          * Cancelable, so back or an outside tap closes the dialog without launching.
          */
         public void showLeavingTheAppWarning(Context context, DialogInterface.OnClickListener positiveListener) {
-            new AlertDialog.Builder(context)
-                    .setTitle(context.getString(R.string.leave_the_app_title))
-                    .setMessage(context.getString(R.string.leave_the_app_message))
-                    .setCancelable(true)
-                    .setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int id) {
-                            // Do nothing
-                        }
-                    })
-                    .setPositiveButton(context.getString(R.string.continue_text), positiveListener)
-                    .show();
+            new DialogUtility().showLeavingTheAppDialog(context, positiveListener);
         }
     }
 }

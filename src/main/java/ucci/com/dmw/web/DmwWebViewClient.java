@@ -415,6 +415,7 @@ public class DmwWebViewClient extends WebViewClient {
         // Override window.print() 
         overrideWindowPrint(view);
         overrideWindowClose(view);
+        loadListener.onLoadFinished(url);
     }
     
     private void searchForDentistLinkAndExtractNetworkCode(WebView view, String url) {
