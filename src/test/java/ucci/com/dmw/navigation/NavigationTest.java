@@ -1,6 +1,7 @@
 package ucci.com.dmw.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PorterDuff;
@@ -59,7 +60,7 @@ public class NavigationTest {
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         aboutUs.onBackPressed();
         ShadowActivity shadowAboutUs = shadowOf(aboutUs);
-        assertEquals(true, aboutUs.isFinishing());
+        assertTrue(aboutUs.isFinishing());
         assertEquals(R.anim.slide_in_left, shadowAboutUs.getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.slide_out_right, shadowAboutUs.getPendingTransitionExitAnimationResourceId());
 
