@@ -17,7 +17,7 @@ import ucci.com.dmw.state.StateManager;
  */
 public class TimerService extends Service {
 
-    public static final long SESSION_TIMEOUT_MILLIS = 15 * 60 * 1000;
+    static final long SESSION_TIMEOUT_MILLIS = 15 * 60 * 1000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable sessionTimeout = this::endSession;
