@@ -98,8 +98,6 @@ public class MdbActivity extends WebActivity {
         @JavascriptInterface
         public void printDocument(String htmlString) {
             try {
-                final String sanitizedHtml = sanitizeHtml(htmlString);
-
                 runOnUiThread(() -> {
                     // Clean up existing print WebView if it exists
                     if (printWebView != null) {
@@ -110,6 +108,7 @@ public class MdbActivity extends WebActivity {
                     printWebView = buildWebView();
                     
                     String baseUrl = getCurrentWebView().getUrl();
+                    String sanitizedHtml = sanitizeHtml(htmlString, baseUrl);
                     printWebView.loadDataWithBaseURL(
                             baseUrl,
                             sanitizedHtml,
@@ -140,9 +139,10 @@ public class MdbActivity extends WebActivity {
          * and filtering out unwanted elements.
          * 
          * @param input The HTML string to sanitize
+         * @param baseUri The page's address, against which relative links are checked
          * @return Sanitized HTML string
          */
-        private String sanitizeHtml(String input) {
+        private String sanitizeHtml(String input, String baseUri) {
             try {
                 // Parse the input HTML
                 Document doc = Jsoup.parse(input);
@@ -156,7 +156,7 @@ public class MdbActivity extends WebActivity {
                 
                 // Process body with jsoup safelist
                 Safelist safelist = createBodySafelist();
-                String sanitizedBody = Jsoup.clean(doc.body().html(), safelist);
+                String sanitizedBody = Jsoup.clean(doc.body().html(), baseUri, safelist);
                 return String.format(
                     getString(R.string.print_html_document_format),
                     sanitizedHead,

@@ -50,7 +50,7 @@ public class WebScreensTest {
         printDocument.setAccessible(true);
         printDocument.invoke(bridge, "<html><head><title>Benefits</title><meta http-equiv='refresh' content='0'>"
                 + "<script>steal()</script><link rel='stylesheet' href='print.css'><link rel='icon' href='i.png'></head>"
-                + "<body><p class='plan' onclick='steal()'>Plan A</p><script>steal()</script><img src='https://www.unitedconcordia.com/card.png'></body></html>");
+                + "<body><p class='plan' onclick='steal()'>Plan A</p><script>steal()</script><img src='images/card.png'><img src='javascript:steal()'></body></html>");
 
         Field printWebView = MdbActivity.class.getDeclaredField("printWebView");
         printWebView.setAccessible(true);
@@ -58,7 +58,7 @@ public class WebScreensTest {
         assertTrue(printed, printed.startsWith("<html><head><title>Benefits</title>"));
         assertTrue(printed, printed.contains("<link rel=\"stylesheet\" href=\"print.css\">"));
         assertTrue(printed, printed.contains("<p class=\"plan\">Plan A</p>"));
-        assertTrue(printed, printed.contains("<img src=\"https://www.unitedconcordia.com/card.png\">"));
+        assertTrue(printed, printed.contains("<img src=\"images/card.png\"><img></body>"));
         assertFalse(printed, printed.contains("script") || printed.contains("meta") || printed.contains("icon")
                 || printed.contains("onclick"));
     }
