@@ -76,7 +76,9 @@ public class ChomperChumsActivity extends DmwActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent launchIntent = getPackageManager().getLaunchIntentForPackage(CHOMPER_CHUMS_PACKAGE_NAME);
-                startActivity(launchIntent);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);
+                }
             }
         });
     }

@@ -38,11 +38,13 @@ public class IconDestinationItemAdapter extends DestinationItemAdapter {
     public class IconDestinationViewHolder extends DestinationViewHolder {
 
         protected final ImageView imageView;
+        private final int iconPadding;
 
         public IconDestinationViewHolder(View view) {
             super(view, (TextView) view.findViewById(R.id.simple_item_label));
 
             imageView = (ImageView) view.findViewById(R.id.destination_icon);
+            iconPadding = imageView.getPaddingLeft();
         }
 
         /**
@@ -56,10 +58,11 @@ public class IconDestinationItemAdapter extends DestinationItemAdapter {
             if(item instanceof IconDestinationItem) {
                 IconDestinationItem iconItem = (IconDestinationItem) item;
 
-                // Padding is cleared but never put back, so a recycled holder keeps zero padding
-                // for a small-icon item bound later.
+                // Large icons drop the layout's padding; small icons get it back on a recycled holder.
                 if(iconItem.isLargeIcon()){
                     imageView.setPadding(0, 0, 0, 0);
+                } else {
+                    imageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
                 }
 
                 imageView.setImageDrawable(context.getResources().getDrawable(iconItem.getImage()));

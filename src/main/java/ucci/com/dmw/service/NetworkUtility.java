@@ -71,8 +71,7 @@ public class NetworkUtility
         Boolean result = false;
         try
         {
-            // get() waits for the task, which only has a connect timeout, so a slow read can keep
-            // this blocked.
+            // get() waits for the task, whose connect and read timeouts bound the wait.
             result = new PingNetworkOperation().execute("").get();
         }
         catch (InterruptedException ie)
@@ -94,10 +93,12 @@ public class NetworkUtility
             HttpsURLConnection urlConnection = (HttpsURLConnection) (new URL(URL_TO_PING).openConnection());
             urlConnection.setRequestProperty("AuthenticatedUser-Agent", "Test");
             urlConnection.setRequestProperty("Connection", "close");
-            // 1500 ms applies to connecting only; reading the response has no timeout set.
+            // 1500 ms applies to connecting and to reading the response.
             urlConnection.setConnectTimeout(1500);
+            urlConnection.setReadTimeout(1500);
             urlConnection.connect();
             result = (urlConnection.getResponseCode() == 200);
+            urlConnection.disconnect();
             Log.d(TAG, "The result is: " + result);
         } catch (IOException e) {
             Log.d(TAG, "Error checking internet connection", e);

@@ -212,7 +212,8 @@ public class DmwWebViewClient extends WebViewClient {
                 .setPositiveButton(context.getString(R.string.continue_text),
                     (dialog, which) -> {
                         sslErrorBypassed = false;
-                        handler.proceed();
+                        handler.cancel();
+                        loadListener.onSslErrorCanceled();
                     }
                 )
                 .show();

@@ -181,6 +181,10 @@ public class MoreScreensTest {
         PackageInfo companion = new PackageInfo();
         companion.packageName = "com.ucci.dtt";
         shadowOf(app.getPackageManager()).installPackage(companion);
+        controller.pause().resume();
+        button.performClick();
+        assertNull(continueLeaving(chums));
+
         ComponentName launcher = new ComponentName("com.ucci.dtt", "com.ucci.dtt.MainActivity");
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -150,27 +150,38 @@ public class DmwWebViewClientTest {
     }
 
     @Test
-    public void sslErrorsAskAndCancelEndsTheLoad() {
+    public void sslErrorsAskAndEitherAnswerEndsTheLoad() {
         EmergencyActivity page = Robolectric.buildActivity(EmergencyActivity.class).setup().get();
         WebView view = page.getCurrentWebView();
         View progress = page.findViewById(R.id.web_progress);
         client(page).onPageStarted(view, "https://www.unitedconcordia.com/", null);
         assertEquals(View.VISIBLE, progress.getVisibility());
 
-        final boolean[] canceled = {false};
+        final int[] canceled = {0};
         SslErrorHandler handler = new SslErrorHandler() {
             @Override
             public void cancel() {
-                canceled[0] = true;
+                canceled[0]++;
+            }
+
+            @Override
+            public void proceed() {
+                throw new AssertionError("loaded past a failed certificate");
             }
         };
-        client(page).onReceivedSslError(view, handler,
-                new SslError(SslError.SSL_EXPIRED, (SslCertificate) null, "https://www.unitedconcordia.com/"));
+        SslError expired = new SslError(SslError.SSL_EXPIRED, (SslCertificate) null, "https://www.unitedconcordia.com/");
+        client(page).onReceivedSslError(view, handler, expired);
         AlertDialog dialog = latestDialog();
         assertEquals(app.getString(R.string.ssl_cert_error_expired),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         tap(dialog, DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(canceled[0]);
+        assertEquals(1, canceled[0]);
+        assertEquals(View.GONE, progress.getVisibility());
+
+        client(page).onPageStarted(view, "https://www.unitedconcordia.com/", null);
+        client(page).onReceivedSslError(view, handler, expired);
+        tap(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, canceled[0]);
         assertEquals(View.GONE, progress.getVisibility());
     }
 

@@ -55,20 +55,19 @@ public class CacheManager
      */
     public void saveToCache(CacheFile cacheFile, Object obj)
     {
-        try
+        //Use a FileOutputStream to write to the cache file
+        // obj and every object it references must be Serializable, or writeObject throws and
+        // the error is only logged.
+        try (FileOutputStream fos = new FileOutputStream(cacheFile);
+             ObjectOutputStream oos = new ObjectOutputStream(fos))
         {
-            //Use a FileOutputStream to write to the cache file
-            FileOutputStream fos = new FileOutputStream(cacheFile);
-            // obj and every object it references must be Serializable, or writeObject throws and
-            // the error is only logged.
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(obj);
-            // If writeObject throws, close is never reached and the stream stays open.
-            oos.close();
         }
         catch (IOException e)
         {
             Log.e(TAG, "File write failed: " + e.toString());
+            // the streams are closed by now; a partly written file is not left behind
+            cacheFile.delete();
         }
     }
 
@@ -81,10 +80,9 @@ public class CacheManager
     {
         Object obj = null;
 
-        try
+        try (FileInputStream fis = new FileInputStream(cacheFile);
+             ObjectInputStream ois = new ObjectInputStream(fis))
         {
-            FileInputStream fis = new FileInputStream(cacheFile);
-            ObjectInputStream ois = new ObjectInputStream(fis);
             try
             {
                 obj = ois.readObject();
@@ -93,7 +91,6 @@ public class CacheManager
             {
                 e.printStackTrace();
             }
-            ois.close();
         }
         //catch FileNotFoundException and IOException
         catch (FileNotFoundException e)
