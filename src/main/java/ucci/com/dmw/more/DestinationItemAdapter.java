@@ -64,7 +64,7 @@ public class DestinationItemAdapter extends RecyclerView.Adapter<DestinationItem
         public DestinationViewHolder(View view) {
             super(view);
 
-            labelView = (TextView) view.findViewById(R.id.simple_item_label);
+            labelView = view.findViewById(R.id.simple_item_label);
             view.setOnClickListener(this);
         }
 

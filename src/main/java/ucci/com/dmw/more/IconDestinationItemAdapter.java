@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -41,9 +40,9 @@ public class IconDestinationItemAdapter extends DestinationItemAdapter {
         private final int iconPadding;
 
         public IconDestinationViewHolder(View view) {
-            super(view, (TextView) view.findViewById(R.id.simple_item_label));
+            super(view, view.findViewById(R.id.simple_item_label));
 
-            imageView = (ImageView) view.findViewById(R.id.destination_icon);
+            imageView = view.findViewById(R.id.destination_icon);
             iconPadding = imageView.getPaddingLeft();
         }
 

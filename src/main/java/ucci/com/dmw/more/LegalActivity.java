@@ -70,7 +70,7 @@ public class LegalActivity extends DmwActivity {
 
     // Helper to initialize the recycler view for legal resources
     private void initRecyclerView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.chooser_list);
+        RecyclerView recyclerView = findViewById(R.id.chooser_list);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);

@@ -53,7 +53,7 @@ public class MoreActivity extends DmwActivity {
 
     //Init UI components
     private void initRecyclerView(List<DestinationItem> moreList){
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.more_list);
+        RecyclerView recyclerView = findViewById(R.id.more_list);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);

@@ -62,7 +62,7 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileViewHold
         public ProfileViewHolder(final View view) {
             super(view);
 
-            nameView = (TextView) view.findViewById(R.id.simple_item_label);
+            nameView = view.findViewById(R.id.simple_item_label);
             view.setOnClickListener(this);
         }
 

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -56,7 +55,7 @@ public class ProfileSettingsDestAdapter extends DestinationItemAdapter {
         public ProfileSettingsDestinationViewHolder(View view) {
             // That layout's label is destination_name, so the two-argument holder constructor is
             // used.
-            super(view, (TextView) view.findViewById(R.id.destination_name));
+            super(view, view.findViewById(R.id.destination_name));
 
             view.setOnClickListener(this);
         }

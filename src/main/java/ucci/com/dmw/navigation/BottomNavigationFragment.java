@@ -129,7 +129,7 @@ public class BottomNavigationFragment extends DmwFragment {
         if (view != null) {
             view.findViewById(item.unselectedId).setVisibility(View.GONE);
             view.findViewById(item.selectedId).setVisibility(View.VISIBLE);
-            final TextView description = (TextView) view.findViewById(item.descriptionId);
+            final TextView description = view.findViewById(item.descriptionId);
             description.setContentDescription(getString(item.selectedDescriptionId));
             description.setTextAppearance(getActivity(), R.style.BottomNavTextSelected);
         }
