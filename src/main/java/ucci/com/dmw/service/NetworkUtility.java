@@ -91,7 +91,7 @@ public class NetworkUtility
         Boolean result = false;
         try {
             HttpsURLConnection urlConnection = (HttpsURLConnection) (new URL(URL_TO_PING).openConnection());
-            urlConnection.setRequestProperty("AuthenticatedUser-Agent", "Test");
+            urlConnection.setRequestProperty("User-Agent", "Test");
             urlConnection.setRequestProperty("Connection", "close");
             // 1500 ms applies to connecting and to reading the response.
             urlConnection.setConnectTimeout(1500);
