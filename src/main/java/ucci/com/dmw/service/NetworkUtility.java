@@ -97,7 +97,7 @@ public class NetworkUtility
             urlConnection.setConnectTimeout(1500);
             urlConnection.setReadTimeout(1500);
             urlConnection.connect();
-            result = (urlConnection.getResponseCode() == 200);
+            result = (urlConnection.getResponseCode() == HttpsURLConnection.HTTP_OK);
             urlConnection.disconnect();
             Log.d(TAG, "The result is: " + result);
         } catch (IOException e) {
