@@ -102,19 +102,19 @@ public class ChomperChumsActivity extends DmwActivity {
     /**
      * Uses the NameNotFoundException from getPackageInfo as the "not installed" signal.
      */
-    private boolean isAppInstalled(final String uri) {
+    private boolean isAppInstalled(final String packageName) {
 
         PackageManager pm = getPackageManager();
-        boolean app_installed;
+        boolean appInstalled;
 
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            appInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            appInstalled = false;
         }
 
-        return app_installed;
+        return appInstalled;
     }
 
     /**
