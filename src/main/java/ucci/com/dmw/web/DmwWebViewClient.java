@@ -112,8 +112,7 @@ public class DmwWebViewClient extends WebViewClient {
         if(uri.toString().contains(context.getString(R.string.find_dentist))
                 && !(context instanceof FindDentistActivity)) {
             // We want to avoid the possibility of there being more than one find a dentist in our activity stack. So we will handle it here even though we can handle any embedded url in the webview component
-            Class destination = FindDentistActivity.class;
-            Intent intent = new Intent(context, destination);
+            Intent intent = new Intent(context, FindDentistActivity.class);
             stateManager.setNetworkCode(uri.getQueryParameter("network"));
             context.startActivity(intent);
             return true;
@@ -123,8 +122,7 @@ public class DmwWebViewClient extends WebViewClient {
         if(uri.toString().contains(context.getString(R.string.enrollment_summary))
                 && !(context instanceof MdbActivity)
         ) {
-            Class destination = MdbActivity.class;
-            Intent intent = new Intent(context, destination);
+            Intent intent = new Intent(context, MdbActivity.class);
             context.startActivity(intent);
             return true;
         }

@@ -79,11 +79,8 @@ public class MdbActivity extends WebActivity {
         public void printCurrentPage() {
             runOnUiThread(() -> {
                 WebView webView = getCurrentWebView(); 
-                PrintManager printManager;
-                PrintDocumentAdapter printAdapter;
-
-                printManager = (PrintManager) getSystemService(PRINT_SERVICE);
-                printAdapter = webView.createPrintDocumentAdapter("Web Page Print");
+                PrintManager printManager = (PrintManager) getSystemService(PRINT_SERVICE);
+                PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter("Web Page Print");
 
                 try {
                     printManager.print("Web Page Print", printAdapter, null);
