@@ -279,8 +279,8 @@ public class DmwWebViewClient extends WebViewClient {
 
         // Filename extraction
         String contentDisposition = null;
-        String mimetype = MimeTypeMap.getFileExtensionFromUrl(url);
-        String finalFilename = URLUtil.guessFileName(url, contentDisposition, mimetype);
+        String fileExtension = MimeTypeMap.getFileExtensionFromUrl(url);
+        String finalFilename = URLUtil.guessFileName(url, contentDisposition, fileExtension);
 
         // Validate filename
         if (finalFilename == null || finalFilename.isEmpty()) {
